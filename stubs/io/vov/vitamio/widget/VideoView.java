@@ -1,0 +1,30 @@
+// Stand-in for the Vitamio player library's VideoView, which is not served here: see README.md.
+package io.vov.vitamio.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * Stand-in: hands playback on to Android's own VideoView and starts playing once a path is set.
+ */
+public class VideoView extends android.widget.VideoView
+{
+	public VideoView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	@Override
+	public void setVideoPath(String path)
+	{
+		super.setVideoPath(path);
+		start();
+	}
+
+	public void setOnPreparedListener(final MediaPlayer.OnPreparedListener l)
+	{
+		super.setOnPreparedListener(mp -> l.onPrepared(new MediaPlayer()));
+	}
+}
