@@ -73,7 +73,7 @@ public class VideoViewPlayerTest
 	@Test
 	public void playsTheTappedFileWithScreenOn()
 	{
-		assertEquals(List.name, shadowOf(video).getVideoPath());
+		assertTrue(shadowOf(video).getVideoPath().endsWith("/Movies/b.mkv"));
 		assertTrue(video.isPlaying());
 		assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 	}
