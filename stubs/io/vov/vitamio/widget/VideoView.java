@@ -7,20 +7,13 @@ import android.util.AttributeSet;
 import io.vov.vitamio.MediaPlayer;
 
 /**
- * Stand-in: hands playback on to Android's own VideoView and starts playing once a path is set.
+ * Stand-in: hands playback on to Android's own VideoView.
  */
 public class VideoView extends android.widget.VideoView
 {
 	public VideoView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-	}
-
-	@Override
-	public void setVideoPath(String path)
-	{
-		super.setVideoPath(path);
-		start();
 	}
 
 	public void setOnPreparedListener(final MediaPlayer.OnPreparedListener l)

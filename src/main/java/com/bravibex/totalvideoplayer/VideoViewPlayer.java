@@ -32,7 +32,7 @@ public class VideoViewPlayer extends Activity
 		private ImageButton play_pause;
 		private int position = 0;
 		float x1,y1,x2,y2 ;
-	    static SeekBar seek_bar;
+	    SeekBar seek_bar;
 		private Handler handler;
 		   int current_postion = 0;
 		   Thread timer ;
@@ -74,6 +74,7 @@ public class VideoViewPlayer extends Activity
 						// The seek bar range is the duration in milliseconds, cast to int; a 90 s
 						// clip gives max 90000.
 						seek_bar.setMax((int) videoView.getDuration());
+						videoView.start();
 						// Starts the once-a-second refresh after the first second.
 						seek_bar.postDelayed(onEverySecond, 1000);
 						
@@ -120,6 +121,11 @@ public class VideoViewPlayer extends Activity
 					if(fromUser)
 					{
 						videoView.seekTo(progress);
+						if(control == 0)
+						{
+							videoView.start();
+							seekUpdation();
+						}
 						play_pause.setImageResource(R.drawable.pause);
 						control=1;
 					}

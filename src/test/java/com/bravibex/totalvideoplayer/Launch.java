@@ -43,6 +43,10 @@ public class Launch
 		}
 		Activity player = open(list, Integer.parseInt(tap));
 		VideoView video = videoView(player);
+		if (shadowOf(video).getOnPreparedListener() != null)
+		{
+			shadowOf(video).getOnPreparedListener().onPrepared(null);
+		}
 		System.out.println("opened " + player.getClass().getSimpleName() + " on "
 				+ shadowOf(video).getVideoPath() + (video.isPlaying() ? ", playing" : ", not playing"));
 	}

@@ -74,6 +74,7 @@ public class VideoViewPlayerTest
 	public void playsTheTappedFileWithScreenOn()
 	{
 		assertTrue(shadowOf(video).getVideoPath().endsWith("/Movies/b.mkv"));
+		prepare(90000);
 		assertTrue(video.isPlaying());
 		assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 	}
