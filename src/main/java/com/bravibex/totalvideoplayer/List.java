@@ -37,7 +37,7 @@ public class List extends Activity
 	ProgressBar progress;
 	ListView list;
 	   ArrayAdapter<String> adapter;
-	public static String[] tempS,NameOnlyString;
+	public static String[] paths,NameOnlyString;
 	ListView lv;
 	 public static Bitmap largeIcon;
 	Bitmap bmThumbnail;
@@ -60,15 +60,15 @@ public class List extends Activity
 				// NameOnly.
 				FindFileNames();
 
-				// tempS and NameOnlyString stay index-aligned: entry i of each describes the same
+				// paths and NameOnlyString stay index-aligned: entry i of each describes the same
 				// video and list row.
-				tempS=new String[filepath.size()];
-				 tempS = filepath.toArray(tempS);
+				paths=new String[filepath.size()];
+				 paths = filepath.toArray(paths);
 				 
 				 NameOnlyString=new String[NameOnly.size()];
 				 NameOnlyString = NameOnly.toArray(NameOnlyString);
 
-				 adapter=new CustomList(List.this, NameOnlyString, tempS);
+				 adapter=new CustomList(List.this, NameOnlyString, paths);
 
 				lv.setAdapter(adapter);
 
@@ -79,26 +79,23 @@ public class List extends Activity
 			            public void onItemClick(AdapterView<?> parent, final View view,
 			                int position, long id) {
 
-			             // The row position indexes tempS directly, which relies on the adapter
-			             // rows following tempS order.
-			             final String item = tempS[position];
-			                 
-			                
-			                 name=item;
+			             // The row position indexes paths directly, which relies on the adapter
+			             // rows following paths order.
+			                 name=paths[position];
 			                 
 			                      // mp4 and 3gp go to VideoPlayerActivity, everything else to the Vitamio player
 			                      if (name.endsWith(".mp4")||name.endsWith(".3gp")) 
 			                      {
 			                        
-			                              Intent song_list_page=new Intent("com.bravibex.totalvideoplayer.VideoPlayerActivity");
-					       		      		startActivity(song_list_page);
+			                              Intent player=new Intent("com.bravibex.totalvideoplayer.VideoPlayerActivity");
+					       		      		startActivity(player);
 					       		      		
 												}
 			                      else
 			                      {
-										Intent song_list_page=new Intent("com.bravibex.totalvideoplayer.VideoViewPlayer");
+										Intent player=new Intent("com.bravibex.totalvideoplayer.VideoViewPlayer");
 
-										            startActivity(song_list_page);
+										            startActivity(player);
 
 			                      }
 
@@ -135,23 +132,23 @@ public class List extends Activity
 				{
 				    String bucket;
 				    int bucketColumn = cur.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-				    int titlename = cur.getColumnIndex(MediaStore.Video.Media.TITLE);
+				    int titleColumn = cur.getColumnIndex(MediaStore.Video.Media.TITLE);
 				   
 				   int dataColumn =cur.getColumnIndex(MediaStore.Video.Media.DATA);
-				   int imageIdColumn = cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
+				   int bucketIdColumn = cur.getColumnIndex(MediaStore.Video.Media.BUCKET_ID);
 				   
 
 				   do {
 				     // Get the field values
 				         bucket = cur.getString(bucketColumn);
-				         String img_url=cur.getString(dataColumn);
-				         String name=cur.getString(titlename);
+				         String path=cur.getString(dataColumn);
+				         String title=cur.getString(titleColumn);
 				         if(bucket != null && bucket.length() > 0){
 				           
 				             // Path and title are added together so the two lists keep equal
 				             // length and matching indices.
-				             filepath.add(img_url);
-				            NameOnly.add(name);
+				             filepath.add(path);
+				            NameOnly.add(title);
 				            
 				      }
 				   } while (cur.moveToNext());

@@ -34,7 +34,7 @@ public class Launch
 		for (int i = 0; i < lv.getCount(); i++)
 		{
 			View row = lv.getAdapter().getView(i, null, lv);
-			System.out.println(i + ": " + ((TextView) row.findViewById(R.id.txt)).getText() + "  " + List.tempS[i]);
+			System.out.println(i + ": " + ((TextView) row.findViewById(R.id.txt)).getText() + "  " + List.paths[i]);
 		}
 		String tap = System.getProperty("tap");
 		if (tap == null)
