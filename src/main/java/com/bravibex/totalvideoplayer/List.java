@@ -51,7 +51,7 @@ public class List extends Activity
 			setContentView(R.layout.list);
 
 
-			 lv = (ListView) findViewById(R.id.listView1);
+			 lv = findViewById(R.id.listView1);
 
 			 largeIcon = BitmapFactory.decodeResource(getResources(),
 				        R.drawable.image1);

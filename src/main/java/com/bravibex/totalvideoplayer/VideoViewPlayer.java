@@ -47,9 +47,9 @@ public class VideoViewPlayer extends Activity
 				return;
 				setContentView(R.layout.videoview);
 				audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-				videoView = (VideoView) findViewById(R.id.videoView1);
-				play_pause=(ImageButton) findViewById(R.id.play);
-				seek_bar=(SeekBar) findViewById(R.id.seekBar1);
+				videoView = findViewById(R.id.videoView1);
+				play_pause=findViewById(R.id.play);
+				seek_bar=findViewById(R.id.seekBar1);
 				handler = new Handler();
 				play_pause.setVisibility(View.GONE);
 				seek_bar.setVisibility(View.GONE);
