@@ -157,7 +157,7 @@ public class VideoViewPlayer extends Activity
 
 		        }
 		    };
-		private void  openDrawer()
+		private void  showControls()
 		{
 			play_pause.setVisibility(View.VISIBLE);
 			 seek_bar.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class VideoViewPlayer extends Activity
 		    // when user first touches the screen 
 			    case MotionEvent.ACTION_DOWN:
 			    {
-					openDrawer();
+					showControls();
 					// Each touch-down posts its own hide 4000 ms later, so repeated taps queue
 					// several hides.
 					handler.postDelayed(new Runnable()
